@@ -31,7 +31,7 @@ public class Subscription<M> implements Comparable<Subscription<M>> {
 	}
 
 	public boolean accept(Object message) {
-		return this.subscriber.accept(message);
+		return this.subscriber.accept((M) message);
 	}
 
 	// Equal priorities never compare as equal, so sorted sets keep both subscriptions

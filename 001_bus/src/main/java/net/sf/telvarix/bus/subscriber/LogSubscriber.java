@@ -39,6 +39,11 @@ public class LogSubscriber implements Subscriber<Object> {
 	}
 
 	@Override
+	public Class<Object> getMessageClass() {
+		return Object.class;
+	}
+
+	@Override
 	public String getTriggerDescription() {
 		return "Any message";
 	}

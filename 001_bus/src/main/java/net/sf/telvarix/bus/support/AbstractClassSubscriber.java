@@ -1,5 +1,7 @@
 package net.sf.telvarix.bus.support;
 
+import net.sf.telvarix.bus.SubscriberValidator;
+
 /**
  * Abstract subscriber for messages of a given class.
  * 
@@ -9,12 +11,12 @@ public abstract class AbstractClassSubscriber<M> extends AbstractSubscriber<M> {
     private final Class<M> messageClass;
 
     public AbstractClassSubscriber(Class<M> messageClass) {
-        super();
+        super(messageClass, DefaultSubscriberValidator.INSTANCE);
         this.messageClass = messageClass;
     }
 
     public AbstractClassSubscriber(Class<M> messageClass, SubscriberValidator validator) {
-        super(validator);
+        super(messageClass, validator);
         this.messageClass = messageClass;
     }
 

@@ -6,7 +6,7 @@ import ca.odell.glazedlists.util.concurrent.LockFactory;
 import java.util.Collections;
 
 import net.sf.telvarix.bus.support.PropertyChangeSupport;
-import net.sf.telvarix.bus.support.SubscriberValidator;
+import net.sf.telvarix.bus.SubscriberValidator;
 import net.sf.telvarix.util.Utils;
 import net.sf.sido.array.Array;
 import net.sf.sido.array.ArrayEvent;

@@ -2,7 +2,7 @@ package net.sf.telvarix.bus.ext.array;
 
 import ca.odell.glazedlists.EventList;
 
-import net.sf.telvarix.bus.support.SubscriberValidator;
+import net.sf.telvarix.bus.SubscriberValidator;
 import net.sf.telvarix.gui.field.table.support.AbstractPropertyBasedTableEventListFactory;
 
 public class ArrayTableEventListFactory<E> extends AbstractPropertyBasedTableEventListFactory<E> {

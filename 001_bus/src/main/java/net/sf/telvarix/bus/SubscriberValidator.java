@@ -1,4 +1,4 @@
-package net.sf.telvarix.bus.support;
+package net.sf.telvarix.bus;
 
 /**
  * Validity check with a readable description, handed to subscriber constructors.
