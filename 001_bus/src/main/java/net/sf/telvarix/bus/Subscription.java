@@ -47,10 +47,10 @@ public class Subscription<M> implements Comparable<Subscription<M>> {
 
 	@Override
 	public boolean equals(Object o) {
-		Subscription<?> registration = (Subscription<?>) o;
+		Subscription<?> subscription = (Subscription<?>) o;
 		// Equality and hash code rest only on subscriber identity, so priority and time are
 		// ignored.
-		boolean ok = this.subscriber == registration.subscriber;
+		boolean ok = this.subscriber == subscription.subscriber;
 		if (log.isTraceEnabled()) {
 			log.trace("equals " + ok + " for " + o + " and " + this);
 		}

@@ -45,11 +45,11 @@ public class PropertyChangeSubscriber extends AbstractSubscriber<PropertyChangeM
 
     @Override
     public String getTriggerDescription() {
-        String p = propertyName != null ? propertyName : "any";
+        String property = propertyName != null ? propertyName : "any";
         // With no bean and no property name, this gives "any{}.any".
-        String b = bean != null ? Utils.simpleToString(bean, "") : "any";
-        String t = bean != null ? bean.getClass().getSimpleName() : "";
-        return String.format("%s{%s}.%s", b, t, p);
+        String beanText = bean != null ? Utils.simpleToString(bean, "") : "any";
+        String beanType = bean != null ? bean.getClass().getSimpleName() : "";
+        return String.format("%s{%s}.%s", beanText, beanType, property);
     }
 
     @Override

@@ -21,15 +21,15 @@ public class BusDataObjectController extends DataObjectControllerAdapter {
 		String propName = name;
 		ParentLink link = sdo.getParentLink();
 		while (link != null) {
-			Object o = link.getParent();
+			Object parent = link.getParent();
 			// Builds the qualified name while climbing parents: "city" under link property
 			// "address" becomes "address.city".
 			propName = link.getParentProperty() + "." + propName;
-			if (o instanceof DataObject) {
-				PropertyChangeSupport.change(o, propName, oldValue, newValue);
-				link = ((DataObject) o).getParentLink();
-			} else if (o instanceof IBean) {
-				((IBean) o).getBeanNotificationSupport().notify(propName, oldValue, newValue);
+			if (parent instanceof DataObject) {
+				PropertyChangeSupport.change(parent, propName, oldValue, newValue);
+				link = ((DataObject) parent).getParentLink();
+			} else if (parent instanceof IBean) {
+				((IBean) parent).getBeanNotificationSupport().notify(propName, oldValue, newValue);
 				link = null;
 			} else {
 				link = null;
