@@ -61,8 +61,8 @@ public class LogSubscriber implements Subscriber<Object> {
 	@Override
 	public void receive(Object message) {
 		// The guard skips formatting the message when debug logging is off.
-		if (LogSubscriber.log.isDebugEnabled()) {
-			LogSubscriber.log.debug(String.format("BUS %s", message));
+		if (log.isDebugEnabled()) {
+			log.debug(String.format("BUS %s", message));
 		}
 	}
 

@@ -59,8 +59,7 @@ public class AndSubscriberValidator implements SubscriberValidator {
     public boolean isValid() {
         // Stops at the first invalid validator; the ones after it are not called.
         for (SubscriberValidator validator : validators) {
-            boolean valid = validator.isValid();
-            if (!valid) {
+            if (!validator.isValid()) {
                 return false;
             }
         }

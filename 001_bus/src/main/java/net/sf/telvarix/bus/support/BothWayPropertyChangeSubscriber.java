@@ -68,16 +68,14 @@ public final class BothWayPropertyChangeSubscriber extends AbstractSubscriber<Pr
                 // not leave the binding disabled.
                 updating.set(true);
                 try {
-                    Object sourcePropertyValue = message.getPropertyValue();
-                    Utils.setProperty(targetBean, targetPropertyPath, sourcePropertyValue);
+                    Utils.setProperty(targetBean, targetPropertyPath, message.getPropertyValue());
                 } finally {
                     updating.set(false);
                 }
             } else if (message.getBean() == targetBean && targetPropertyPath.equals(message.getPropertyName())) {
                 updating.set(true);
                 try {
-                    Object targetPropertyValue = message.getPropertyValue();
-                    Utils.setProperty(sourceBean, sourcePropertyPath, targetPropertyValue);
+                    Utils.setProperty(sourceBean, sourcePropertyPath, message.getPropertyValue());
                 } finally {
                     updating.set(false);
                 }

@@ -39,11 +39,9 @@ public class ArrayEventList<E> extends AbstractEventList<E> {
 
 	@Override
 	public void add(final int index, final E value) {
-		Array<E> array = getArray();
 		// insert returns a new Array, so the change only takes effect once that result is stored
 		// with setArray.
-		array = array.insert(index, Collections.singletonList(value));
-		setArray(array);
+		setArray(getArray().insert(index, Collections.singletonList(value)));
 	}
 
 	@Override
@@ -101,8 +99,7 @@ public class ArrayEventList<E> extends AbstractEventList<E> {
 		Array<E> array = getArray();
 		// Read the element before deleting it so it can be returned.
 		final E old = array.get(index);
-		array = array.delete(new int[] { index });
-		setArray(array);
+		setArray(array.delete(new int[] { index }));
 		return old;
 	}
 
@@ -110,8 +107,7 @@ public class ArrayEventList<E> extends AbstractEventList<E> {
 	public E set(final int index, final E value) {
 		Array<E> array = getArray();
 		final E old = array.get(index);
-		array = array.update(index, value);
-		setArray(array);
+		setArray(array.update(index, value));
 		return old;
 	}
 
